@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's AttackEntityCallback.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.*;
+
+public interface AttackEntityCallback {
+    /** Asks each listener in turn and returns the first result that is not PASS; PASS if none. */
+    Event<AttackEntityCallback> EVENT = new Event<>(listeners -> (player, world, hand, entity, hitResult) -> {
+        for (AttackEntityCallback listener : listeners) {
+            class_1269 result = listener.interact(player, world, hand, entity, hitResult);
+            if (result != class_1269.field_5811) return result;
+        }
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_1297 entity, class_3966 hitResult);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's NbtCompound, integers only.
+package net.minecraft;
+
+import java.util.HashMap;
+
+public class class_2487 extends HashMap<String, Integer> {
+    /** putInt */
+    public void method_10569(String key, int value) { put(key, value); }
+
+    /** getInt */
+    public int method_10550(String key) { return getOrDefault(key, 0); }
+}
