@@ -24,7 +24,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
             method = "renderArmor",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/LivingEntity;getEquippedStack(Lnet/minecraft/entity/EquipmentSlot;)Lnet/minecraft/item/ItemStack;")
     )
-    private class_1799 friends$fakeGreenArmor(class_1309 entity, class_1304 slot) {
+    private class_1799 friends$fakeColoredArmor(class_1309 entity, class_1304 slot) {
         // Only player wearers are checked against the friend list; any other living entity keeps
         // its real armor.
         if (entity instanceof class_1657 player
