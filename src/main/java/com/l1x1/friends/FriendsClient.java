@@ -17,8 +17,7 @@ public class FriendsClient implements ClientModInitializer {
 
         // Удар по другу игроку: блокируем когда включено
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            if (entity instanceof class_1657) {
-                class_1657 target = (class_1657) entity;
+            if (entity instanceof class_1657 target) {
                 String name = target.method_7334().getName();
                 // The flag is checked first so the friend scan is skipped while blocking is off.
                 if (FriendManager.isBlockDamage() && FriendManager.isFriend(name)) {
